@@ -1,0 +1,5 @@
+package calranix.gesture.lockscreen.gesturelock;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
