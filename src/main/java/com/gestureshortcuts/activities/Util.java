@@ -1,0 +1,10 @@
+package com.gestureshortcuts.activities;
+
+/**
+ * Values shared by the screens: the saved seek bar position, the picked colour's position, and the
+ * flags that the main screen sets.
+ */
+public class Util {
+	public static int aa1, colopo;
+	public static boolean b, b1, t1, t2;
+}

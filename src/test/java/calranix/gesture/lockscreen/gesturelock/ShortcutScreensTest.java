@@ -1,0 +1,171 @@
+package calranix.gesture.lockscreen.gesturelock;
+
+import android.app.ActionBar;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.Browser.BookmarkColumns;
+import android.provider.Browser;
+import android.provider.ContactsContract.Contacts;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draberex.builder.slidingtablayout.Maintab;
+import com.gestureshortcuts.activities.MainEdit;
+import com.gestureshortcuts.store.GestureName;
+import com.gestureshortcuts.store.GestureStore;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static calranix.gesture.lockscreen.gesturelock.MainScreenTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The add screen's pages and tabs, and the edit screen, opened from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutScreensTest {
+	RecognitionThresholdPreference main;
+
+	/** Two apps, two contacts, two bookmarks (one with a favicon) and a visited site that isn't one. */
+	@Before
+	public void setUp() {
+		Start.registerProviders();
+		main = prepare();
+		for (String app : new String[] { "alpha", "beta" }) {
+			ResolveInfo info = new ResolveInfo();
+			info.activityInfo = new ActivityInfo();
+			info.activityInfo.packageName = "com." + app;
+			info.activityInfo.name = "com." + app + ".Main";
+			info.nonLocalizedLabel = app;
+			shadowOf(main.getPackageManager()).addResolveInfoForIntent(
+					new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+		}
+		ContentResolver resolver = main.getContentResolver();
+		for (String name : new String[] { "Ann", "Bob" }) {
+			ContentValues contact = new ContentValues();
+			contact.put(Contacts.DISPLAY_NAME, name);
+			contact.put(Contacts.LOOKUP_KEY, "key-" + name);
+			resolver.insert(Contacts.CONTENT_URI, contact);
+		}
+		ByteArrayOutputStream favicon = new ByteArrayOutputStream();
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, favicon);
+		for (String title : new String[] { "Docs", "News", "Visited" }) {
+			ContentValues site = new ContentValues();
+			site.put(BookmarkColumns.TITLE, title);
+			site.put(BookmarkColumns.URL, "http://" + title + ".test/");
+			site.put(BookmarkColumns.BOOKMARK, title.equals("Visited") ? 0 : 1);
+			site.put(BookmarkColumns.FAVICON, title.equals("Docs") ? favicon.toByteArray() : null);
+			resolver.insert(Browser.BOOKMARKS_URI, site);
+		}
+	}
+
+	Maintab openAddScreen() {
+		main.findViewById(R.id.iv_plus).performClick();
+		main.findViewById(R.id.iv_plus22).performClick();
+		return next(main, Maintab.class);
+	}
+
+	/** Opens the page by its tab; the page's view. */
+	View page(int position) {
+		Maintab maintab = openAddScreen();
+		((ViewGroup) maintab.findViewById(R.id.sliding_tabs)).getChildAt(position).performClick();
+		ShadowLooper.idleMainLooper();
+		return maintab.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
+	}
+
+	View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText().toString().equals(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError(text + " not listed");
+	}
+
+	/** Picks the row and draws the arc on the page, then draws the same arc on the main screen. */
+	Intent saveAndLaunch(View page, String text) {
+		ListView list = (ListView) page.findViewById(android.R.id.list);
+		View row = row(list, text);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		draw(page.findViewById(R.id.gesture_overlay), 1);
+		assertEquals("Shortcut saved", ShadowToast.getTextOfLatestToast());
+		return launchedByDrawing(1);
+	}
+
+	@Test
+	public void tabsShowAndFollowThePages() {
+		Maintab maintab = openAddScreen();
+		ViewGroup strip = (ViewGroup) maintab.findViewById(R.id.sliding_tabs);
+		assertEquals("Contact", ((TextView) strip.getChildAt(1)).getText());
+		assertTrue(strip.getChildAt(0).isSelected());
+		strip.getChildAt(2).performClick();
+		assertEquals(2, ((ViewPager) maintab.findViewById(R.id.pager)).getCurrentItem());
+		assertTrue(strip.getChildAt(2).isSelected());
+		assertFalse(strip.getChildAt(0).isSelected());
+	}
+
+	@Test
+	public void appShortcutIsSavedAndOpens() {
+		View page = page(0);
+		draw(page.findViewById(R.id.gesture_overlay), 1);
+		assertEquals("Pick a shortcut first, then draw its gesture", ShadowToast.getTextOfLatestToast());
+		assertTrue(GestureStore.getInstance().getGestureNames(ShortcutType.APPS).isEmpty());
+		assertEquals("com.beta.Main", saveAndLaunch(page, "beta").getComponent().getClassName());
+	}
+
+	@Test
+	public void contactShortcutIsSavedAndOpens() {
+		Intent launched = saveAndLaunch(page(1), "Bob");
+		assertEquals(Intent.ACTION_VIEW, launched.getAction());
+		assertEquals("content://com.android.contacts/contacts/lookup/key-Bob/2", launched.getDataString());
+	}
+
+	@Test
+	public void siteShortcutIsListedWithItsFaviconSavedAndOpens() {
+		View page = page(2);
+		ListView list = (ListView) page.findViewById(android.R.id.list);
+		assertEquals(2, list.getCount());
+		assertNotNull(((ImageView) row(list, "Docs").findViewById(R.id.favicon)).getDrawable());
+		assertNull(((ImageView) row(list, "News").findViewById(R.id.favicon)).getDrawable());
+		assertEquals("http://News.test/", saveAndLaunch(page, "News").getDataString());
+	}
+
+	@Test
+	public void editTabsListTheirShortcutsAndATapDeletesOne() {
+		for (ShortcutType type : ShortcutType.values()) {
+			GestureStore.getInstance().addGesture(new GestureName(type, "my " + type,
+					new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + type.ordinal()))), gesture(1));
+		}
+		main.findViewById(R.id.iv_plus).performClick();
+		main.findViewById(R.id.iv_plus11).performClick();
+		MainEdit edit = next(main, MainEdit.class);
+		ActionBar bar = edit.getActionBar();
+		assertEquals("Contacts", bar.getTabAt(1).getText());
+		bar.selectTab(bar.getTabAt(2));
+		bar.selectTab(bar.getTabAt(0));
+		ShadowLooper.idleMainLooper();
+		ListView apps = (ListView) edit.findViewById(android.R.id.list);
+		assertEquals(1, apps.getCount());
+		assertEquals("my APPS", apps.getItemAtPosition(0).toString());
+		apps.performItemClick(apps.getChildAt(0), 0, 0);
+		assertEquals(0, apps.getCount());
+		assertEquals("No app shortcuts", ((TextView) apps.getEmptyView()).getText().toString());
+		assertEquals(View.VISIBLE, apps.getEmptyView().getVisibility());
+		assertNotEquals("http://0", launchedByDrawing(1).getDataString());
+	}
+}
