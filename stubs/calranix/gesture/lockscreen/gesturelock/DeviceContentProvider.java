@@ -9,8 +9,7 @@ import android.net.Uri;
 
 /**
  * Stand-in for the device's contacts and bookmarks providers, which the host lacks: it keeps the
- * rows inserted into it, a table per first path segment, and serves them back. Nothing updates or
- * deletes there.
+ * rows inserted, a table per first path segment, and serves them back.
  */
 public class DeviceContentProvider extends ContentProvider {
 	private SQLiteDatabase database;
@@ -21,10 +20,7 @@ public class DeviceContentProvider extends ContentProvider {
 		return true;
 	}
 
-	/**
-	 * The first insert into a table creates it with the columns of its values. NUMERIC keeps text
-	 * as text, and lets a numeric column match a selection argument, which is always a string.
-	 */
+	// The first insert into a table creates it. NUMERIC lets a number match a string argument.
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
 		StringBuilder columns = new StringBuilder("_id INTEGER PRIMARY KEY");

@@ -15,7 +15,6 @@ import calranix.gesture.lockscreen.gesturelock.RecognitionThresholdPreference;
  * Shows a floating button over other apps; tapping it opens the gesture screen.
  */
 public class AssistiveTouchService extends Service {
-	private static WindowManager windowManager;
 	private static View floatingButton;
 
 	@Override
@@ -40,8 +39,7 @@ public class AssistiveTouchService extends Service {
 					WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE,
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 			params.gravity = Gravity.TOP | Gravity.LEFT;
-			windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-			windowManager.addView(button, params);
+			((WindowManager) getSystemService(WINDOW_SERVICE)).addView(button, params);
 			floatingButton = button;
 		}
 		return START_STICKY;
@@ -55,7 +53,7 @@ public class AssistiveTouchService extends Service {
 
 	public static void remove() {
 		if (floatingButton != null) {
-			windowManager.removeView(floatingButton);
+			((WindowManager) floatingButton.getContext().getSystemService(WINDOW_SERVICE)).removeView(floatingButton);
 			floatingButton = null;
 		}
 	}

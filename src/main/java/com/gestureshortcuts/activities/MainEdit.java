@@ -23,9 +23,7 @@ import calranix.gesture.lockscreen.gesturelock.ShortcutType;
  * tap on a shortcut deletes it.
  */
 public class MainEdit extends Activity {
-	/**
-	 * The list fragment of each shortcut type, in ShortcutType order.
-	 */
+	// In ShortcutType order.
 	private static final List<Class<? extends Fragment>> LISTS = Arrays.<Class<? extends Fragment>>asList(
 			AppShortcuts.class, ContactShortcuts.class, SiteShortcuts.class);
 
@@ -41,11 +39,8 @@ public class MainEdit extends Activity {
 	}
 
 	public abstract static class ShortcutList extends ListFragment {
-		private ShortcutType type;
-
-		ShortcutList(ShortcutType type) {
-			this.type = type;
-		}
+		// The type at this class's place in LISTS.
+		private ShortcutType type = ShortcutType.values()[LISTS.indexOf(getClass())];
 
 		@Override
 		public void onActivityCreated(Bundle savedInstanceState) {
@@ -67,20 +62,11 @@ public class MainEdit extends Activity {
 	}
 
 	public static class AppShortcuts extends ShortcutList {
-		public AppShortcuts() {
-			super(ShortcutType.APPS);
-		}
 	}
 
 	public static class ContactShortcuts extends ShortcutList {
-		public ContactShortcuts() {
-			super(ShortcutType.CONTACTS);
-		}
 	}
 
 	public static class SiteShortcuts extends ShortcutList {
-		public SiteShortcuts() {
-			super(ShortcutType.SITES);
-		}
 	}
 }

@@ -21,10 +21,6 @@ public class AddAppShortcut extends AddShortcut {
 	private List<ResolveInfo> apps;
 	private List<String> labels = new ArrayList<String>();
 
-	public AddAppShortcut() {
-		super(ShortcutType.APPS);
-	}
-
 	@Override
 	protected ListAdapter createAdapter() {
 		PackageManager packageManager = getActivity().getPackageManager();
@@ -39,8 +35,6 @@ public class AddAppShortcut extends AddShortcut {
 	@Override
 	protected GestureName getGestureName(int position) {
 		ActivityInfo activity = apps.get(position).activityInfo;
-		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClassName(activity.packageName, activity.name);
-		return new GestureName(type, labels.get(position), intent);
+		return new GestureName(ShortcutType.APPS, labels.get(position), new Intent().setClassName(activity.packageName, activity.name));
 	}
 }

@@ -16,10 +16,6 @@ import calranix.gesture.lockscreen.gesturelock.ShortcutType;
 public class AddContactShortcut extends AddShortcut {
 	private Cursor cursor;
 
-	public AddContactShortcut() {
-		super(ShortcutType.CONTACTS);
-	}
-
 	@Override
 	protected ListAdapter createAdapter() {
 		cursor = getActivity().getContentResolver().query(Contacts.CONTENT_URI,
@@ -32,6 +28,6 @@ public class AddContactShortcut extends AddShortcut {
 	protected GestureName getGestureName(int position) {
 		cursor.moveToPosition(position);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Contacts.getLookupUri(cursor.getLong(0), cursor.getString(2)));
-		return new GestureName(type, cursor.getString(1), intent);
+		return new GestureName(ShortcutType.CONTACTS, cursor.getString(1), intent);
 	}
 }

@@ -16,19 +16,13 @@ import com.gestureshortcuts.store.GestureName;
 import com.gestureshortcuts.store.GestureStore;
 
 import calranix.gesture.lockscreen.gesturelock.R;
-import calranix.gesture.lockscreen.gesturelock.ShortcutType;
 
 /**
  * An add page: the candidates of one shortcut type to pick from, and an overlay on which the
  * picked one's gesture is drawn and saved.
  */
 public abstract class AddShortcut extends Fragment implements GestureOverlayView.OnGesturePerformedListener {
-	protected final ShortcutType type;
 	private ListView list;
-
-	protected AddShortcut(ShortcutType type) {
-		this.type = type;
-	}
 
 	protected abstract ListAdapter createAdapter();
 

@@ -20,10 +20,6 @@ import calranix.gesture.lockscreen.gesturelock.SiteViewBinder;
 public class AddSiteShortcut extends AddShortcut {
 	private Cursor cursor;
 
-	public AddSiteShortcut() {
-		super(ShortcutType.SITES);
-	}
-
 	@Override
 	protected ListAdapter createAdapter() {
 		cursor = getActivity().getContentResolver().query(Browser.BOOKMARKS_URI,
@@ -38,6 +34,6 @@ public class AddSiteShortcut extends AddShortcut {
 	@Override
 	protected GestureName getGestureName(int position) {
 		cursor.moveToPosition(position);
-		return new GestureName(type, cursor.getString(1), new Intent(Intent.ACTION_VIEW, Uri.parse(cursor.getString(2))));
+		return new GestureName(ShortcutType.SITES, cursor.getString(1), new Intent(Intent.ACTION_VIEW, Uri.parse(cursor.getString(2))));
 	}
 }

@@ -35,13 +35,10 @@ public class GestureStore {
 		}
 	}
 
-	private static GestureStore instance;
+	private static GestureStore instance = new GestureStore();
 	private GestureLibrary library;
 
-	public static synchronized GestureStore getInstance() {
-		if (instance == null) {
-			instance = new GestureStore();
-		}
+	public static GestureStore getInstance() {
 		return instance;
 	}
 
@@ -86,8 +83,8 @@ public class GestureStore {
 		return names;
 	}
 
-	public Status removeGesture(GestureName name) {
+	public void removeGesture(GestureName name) {
 		library.removeEntry(name.encode());
-		return library.save() ? Status.SUCCESS : Status.SAVE_FAILED;
+		library.save();
 	}
 }

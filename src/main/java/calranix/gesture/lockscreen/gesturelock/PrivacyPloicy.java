@@ -12,7 +12,6 @@ public class PrivacyPloicy extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TextView text = new TextView(this);
-		text.setPadding(16, 16, 16, 16);
 		text.setText(R.string.privacy_policy);
 		setContentView(text);
 	}

@@ -12,9 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A strip of tabs over a ViewPager, one per page with its title. The current page's tab is
- * selected and underlined in the indicator colour; dividers stand between the tabs. A tap on a tab
- * shows its page.
+ * Tabs over a ViewPager, one per page title. The current page's tab is selected and underlined in
+ * the indicator colour, with dividers between the tabs. A tap on a tab shows its page.
  */
 public class SlidingTabLayout extends LinearLayout {
 	public interface TabColorizer {
@@ -26,7 +25,6 @@ public class SlidingTabLayout extends LinearLayout {
 	private Paint paint = new Paint();
 	private boolean distributeEvenly;
 	private TabColorizer tabColorizer;
-	private ViewPager viewPager;
 
 	public SlidingTabLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -42,7 +40,6 @@ public class SlidingTabLayout extends LinearLayout {
 	}
 
 	public void setViewPager(final ViewPager viewPager) {
-		this.viewPager = viewPager;
 		removeAllViews();
 		PagerAdapter adapter = viewPager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
@@ -60,20 +57,17 @@ public class SlidingTabLayout extends LinearLayout {
 			addView(tab, distributeEvenly ? new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1)
 					: new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		}
-		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+		ViewPager.SimpleOnPageChangeListener selector = new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				select(position);
+				for (int i = 0; i < getChildCount(); i++) {
+					getChildAt(i).setSelected(i == position);
+				}
+				invalidate();
 			}
-		});
-		select(viewPager.getCurrentItem());
-	}
-
-	private void select(int position) {
-		for (int i = 0; i < getChildCount(); i++) {
-			getChildAt(i).setSelected(i == position);
-		}
-		invalidate();
+		};
+		viewPager.addOnPageChangeListener(selector);
+		selector.onPageSelected(viewPager.getCurrentItem());
 	}
 
 	@Override

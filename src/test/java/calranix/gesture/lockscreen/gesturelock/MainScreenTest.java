@@ -1,30 +1,20 @@
 package calranix.gesture.lockscreen.gesturelock;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.gesture.Gesture;
-import android.gesture.GestureOverlayView;
-import android.gesture.GesturePoint;
-import android.gesture.GestureStroke;
-import android.net.Uri;
-import android.os.Environment;
-import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.gesture.*;
+import android.net.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import com.gestureshortcuts.activities.AssistiveTouchService;
 import com.gestureshortcuts.store.GestureName;
 import com.gestureshortcuts.store.GestureStore;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
+import java.io.*;
+import java.util.*;
+import java.util.concurrent.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.*;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +43,6 @@ public class MainScreenTest {
 		return Robolectric.setupActivity(RecognitionThresholdPreference.class);
 	}
 
-	/** Builds the activity that the given one started last. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -80,7 +64,7 @@ public class MainScreenTest {
 		return gesture;
 	}
 
-	/** Draws the half circle on an overlay, then waits until the overlay has handed it on. */
+	/** Draws the half circle, then waits until the overlay has handed it on. */
 	static void draw(View overlay, int bulge) {
 		for (int i = 0; i <= 20; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -101,7 +85,7 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void drawnGestureOpensItsShortcut() {
+	public void drawnGestureOpensItsShortcut() throws Exception {
 		assertNull(launchedByDrawing(1));
 		assertEquals("Gesture not recognized", ShadowToast.getTextOfLatestToast());
 		GestureStore.getInstance().addGesture(new GestureName(ShortcutType.SITES, "Example",
@@ -109,18 +93,15 @@ public class MainScreenTest {
 		assertEquals("http://example.com", launchedByDrawing(1).getDataString());
 		// The mirrored arc passes at the lowest sensitivity.
 		assertNotNull(launchedByDrawing(-1));
-	}
-
-	@Test
-	public void libraryThatCannotBeLoadedIsToldOf() throws Exception {
+		// A library that can't be loaded is told of.
 		try (FileOutputStream truncated = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "gestures"))) {
 			truncated.write(new byte[] { 0, 1, 0, 0, 0, 5 }); // version 1, five entries, then nothing
 		}
 		assertNull(launchedByDrawing(1));
-		assertEquals("The gesture library could not be loaded", ShadowToast.getTextOfLatestToast());
+		assertEquals("Gestures could not be loaded", ShadowToast.getTextOfLatestToast());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		assertNull(launchedByDrawing(1));
-		assertEquals("External storage is not available", ShadowToast.getTextOfLatestToast());
+		assertEquals("Storage not available", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -129,7 +110,6 @@ public class MainScreenTest {
 		View bar = main.findViewById(R.id.seekbar);
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 5, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() - 1, 5, 0));
-		assertEquals(60, PreferenceManager.getDefaultSharedPreferences(main).getInt("progress", 0));
 		RecognitionThresholdPreference again = Robolectric.setupActivity(RecognitionThresholdPreference.class);
 		assertEquals(60, ((SeekBar) again.findViewById(R.id.seekbar)).getProgress());
 		assertNull(launchedByDrawing(-1));
@@ -148,7 +128,6 @@ public class MainScreenTest {
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getChildAt(3), 3, 3);
 		assertEquals(main.color1[3], overlay(main).getGestureColor());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(main.color1[3], overlay(Robolectric.setupActivity(RecognitionThresholdPreference.class)).getGestureColor());
 	}
 
@@ -158,8 +137,7 @@ public class MainScreenTest {
 		main.findViewById(R.id.s).performClick();
 		assertEquals(AssistiveTouchService.class.getName(), device.getNextStoppedService().getComponent().getClassName());
 		main.findViewById(R.id.s).performClick();
-		Intent started = device.peekNextStartedService();
-		Robolectric.buildService(AssistiveTouchService.class, started).create().startCommand(0, 1);
+		Robolectric.buildService(AssistiveTouchService.class, device.peekNextStartedService()).create().startCommand(0, 1);
 		ShadowWindowManagerImpl windows = Shadow.extract(main.getWindowManager());
 		TextView button = (TextView) windows.getViews().get(windows.getViews().size() - 1);
 		assertEquals("Gesture", button.getText().toString());

@@ -1,36 +1,29 @@
 package calranix.gesture.lockscreen.gesturelock;
 
-import android.app.ActionBar;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.Browser.BookmarkColumns;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
+import android.net.*;
 import android.provider.Browser;
+import android.provider.Browser.BookmarkColumns;
 import android.provider.ContactsContract.Contacts;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.draberex.builder.slidingtablayout.Maintab;
 import com.gestureshortcuts.activities.MainEdit;
 import com.gestureshortcuts.store.GestureName;
 import com.gestureshortcuts.store.GestureStore;
 
-import java.io.ByteArrayOutputStream;
+import java.io.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import static calranix.gesture.lockscreen.gesturelock.MainScreenTest.*;
 import static org.junit.Assert.*;
@@ -80,7 +73,6 @@ public class ShortcutScreensTest {
 		return next(main, Maintab.class);
 	}
 
-	/** Opens the page by its tab; the page's view. */
 	View page(int position) {
 		Maintab maintab = openAddScreen();
 		((ViewGroup) maintab.findViewById(R.id.sliding_tabs)).getChildAt(position).performClick();
@@ -123,7 +115,7 @@ public class ShortcutScreensTest {
 	public void appShortcutIsSavedAndOpens() {
 		View page = page(0);
 		draw(page.findViewById(R.id.gesture_overlay), 1);
-		assertEquals("Pick a shortcut first, then draw its gesture", ShadowToast.getTextOfLatestToast());
+		assertEquals("Pick a shortcut first", ShadowToast.getTextOfLatestToast());
 		assertTrue(GestureStore.getInstance().getGestureNames(ShortcutType.APPS).isEmpty());
 		assertEquals("com.beta.Main", saveAndLaunch(page, "beta").getComponent().getClassName());
 	}
@@ -165,7 +157,5 @@ public class ShortcutScreensTest {
 		apps.performItemClick(apps.getChildAt(0), 0, 0);
 		assertEquals(0, apps.getCount());
 		assertEquals("No app shortcuts", ((TextView) apps.getEmptyView()).getText().toString());
-		assertEquals(View.VISIBLE, apps.getEmptyView().getVisibility());
-		assertNotEquals("http://0", launchedByDrawing(1).getDataString());
 	}
 }

@@ -17,11 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Starts the app on Robolectric, the host here: the manifest's launcher activity opens on a device
- * with the stand-in contacts and bookmarks providers, and its screen is written to
- * target/screen.png. Run it with: mvn test -Dtest=Start
- */
+/** Starts the app's launcher activity on Robolectric and writes its screen to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
@@ -33,8 +29,8 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		registerProviders();
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		View screen = Robolectric.buildActivity(launcher, launch).setup().get().getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
