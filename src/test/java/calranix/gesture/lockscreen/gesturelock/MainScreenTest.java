@@ -126,6 +126,7 @@ public class MainScreenTest {
 		assertEquals(before, overlay(main).getGestureColor());
 		main.findViewById(R.id.icolor).performClick();
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+		assertEquals(36, grid.getCount());
 		grid.performItemClick(grid.getChildAt(3), 3, 3);
 		assertEquals(main.color1[3], overlay(main).getGestureColor());
 		assertEquals(main.color1[3], overlay(Robolectric.setupActivity(RecognitionThresholdPreference.class)).getGestureColor());
