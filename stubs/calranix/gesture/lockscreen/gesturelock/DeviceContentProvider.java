@@ -4,6 +4,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -34,7 +36,11 @@ public class DeviceContentProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return database.query(uri.getPathSegments().get(0), projection, selection, selectionArgs, null, null, sortOrder);
+		try {
+			return database.query(uri.getPathSegments().get(0), projection, selection, selectionArgs, null, null, sortOrder);
+		} catch (SQLiteException e) {
+			return new MatrixCursor(projection); // nothing inserted there yet
+		}
 	}
 
 	@Override

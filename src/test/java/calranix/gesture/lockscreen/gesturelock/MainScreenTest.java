@@ -28,7 +28,7 @@ import org.robolectric.shadows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's jobs, and the finger and storage of the test device that all tests share. */
+/** The main screen; and the test device's storage and finger. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	RecognitionThresholdPreference main;

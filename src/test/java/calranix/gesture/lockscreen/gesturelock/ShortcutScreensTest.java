@@ -29,7 +29,7 @@ import static calranix.gesture.lockscreen.gesturelock.MainScreenTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The add screen's pages and tabs, and the edit screen, opened from the main screen. */
+/** The add and edit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutScreensTest {
 	RecognitionThresholdPreference main;
