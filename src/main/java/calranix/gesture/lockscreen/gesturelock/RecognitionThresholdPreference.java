@@ -232,9 +232,9 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 					text.setText("Draw a gesture shortcut.");
 					gestureOverlay.setGestureVisible(true);
 					settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-					// Reapplies the saved colour when the gesture is made visible again. The value
-					// is 0 if no colour was ever saved.
-					int aa = settings.getInt("clr", 0);
+					// Reapplies the saved colour when the gesture is made visible again. With none
+					// saved, the current colour stays.
+					int aa = settings.getInt("clr", gestureOverlay.getGestureColor());
 					gestureOverlay.setGestureColor(aa);
 				}
 				else {

@@ -30,8 +30,9 @@ public class SiteViewBinder implements SimpleCursorAdapter.ViewBinder {
 				int faviconSize = resources.getDimensionPixelSize(R.dimen.favicon_size);
 				((ImageView) view).setImageBitmap(Bitmap.createScaledBitmap(decodedBitmap, faviconSize, faviconSize, true));
 			} else {
-				// With no favicon, only a minimum width from empty_favicon is set. No image is
-				// assigned.
+				// With no favicon, a recycled view's image is cleared and a minimum width from
+				// empty_favicon is set.
+				((ImageView) view).setImageDrawable(null);
 				view.setMinimumWidth(resources.getDimensionPixelSize(R.dimen.empty_favicon));
 			}
 			// Returning true tells the adapter this view is handled, even when the blob was null.

@@ -150,9 +150,12 @@ public class MainScreenTest {
 
 	@Test
 	public void gestureCanBeHidden() {
+		int before = overlay(main).getGestureColor();
 		main.findViewById(R.id.s2).performClick();
 		assertFalse(overlay(main).isGestureVisible());
 		assertEquals("Gesture is not visible", ((TextView) main.findViewById(R.id.textv)).getText().toString());
+		main.findViewById(R.id.s2).performClick();
+		assertEquals(before, overlay(main).getGestureColor());
 	}
 
 	@Test

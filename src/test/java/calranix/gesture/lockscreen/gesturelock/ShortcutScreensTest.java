@@ -133,8 +133,9 @@ public class ShortcutScreensTest {
 		ListView list = (ListView) page.findViewById(android.R.id.list);
 		assertEquals(2, list.getCount());
 		assertNotNull(((ImageView) row(list, "Docs").findViewById(R.id.favicon)).getDrawable());
-		assertNull(((ImageView) row(list, "News").findViewById(R.id.favicon)).getDrawable());
 		assertEquals("http://News.test/", saveAndLaunch(page, "News").getDataString());
+		// News bound into the row that showed Docs
+		assertNull(((ImageView) list.getAdapter().getView(1, row(list, "Docs"), list).findViewById(R.id.favicon)).getDrawable());
 	}
 
 	@Test
