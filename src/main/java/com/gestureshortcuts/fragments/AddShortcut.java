@@ -31,7 +31,7 @@ public abstract class AddShortcut extends Fragment implements GestureOverlayView
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.add_shortcut, container, false);
-		list = (ListView) view.findViewById(android.R.id.list);
+		list = view.findViewById(android.R.id.list);
 		list.setAdapter(createAdapter());
 		((GestureOverlayView) view.findViewById(R.id.gesture_overlay)).addOnGesturePerformedListener(this);
 		return view;

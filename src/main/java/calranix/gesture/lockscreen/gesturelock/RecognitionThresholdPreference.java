@@ -84,7 +84,7 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		setContentView(R.layout.preference_recognition_threshold);
-        ImageView img_privacy=(ImageView) findViewById(R.id.privacyy);
+        ImageView img_privacy=findViewById(R.id.privacyy);
         img_privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,21 +92,21 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
                 startActivity(privacy);
             }
         });
-		serviceToggle = (ToggleButton) findViewById(R.id.s);
-		gestureVisibleToggle = (ToggleButton) findViewById(R.id.s2);
-		SeekBar bar = (SeekBar) findViewById(R.id.seekbar);
-		titleView = (TextView) findViewById(R.id.txt1);
+		serviceToggle = findViewById(R.id.s);
+		gestureVisibleToggle = findViewById(R.id.s2);
+		SeekBar bar = findViewById(R.id.seekbar);
+		titleView = findViewById(R.id.txt1);
 		 Typeface tfTop = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
 
 		titleView.setTypeface(tfTop);
-		subtitleView=(TextView)findViewById(R.id.textv);
+		subtitleView=findViewById(R.id.textv);
 		subtitleView.setTypeface(tfTop);
-		label1=(TextView)findViewById(R.id.textView1);
-		label2=(TextView)findViewById(R.id.textView3);
-		label3=(TextView)findViewById(R.id.textView4);
-		label4=(TextView)findViewById(R.id.textView5);
-		label5=(TextView)findViewById(R.id.textView6);
-		label6=(TextView)findViewById(R.id.textView7);
+		label1=findViewById(R.id.textView1);
+		label2=findViewById(R.id.textView3);
+		label3=findViewById(R.id.textView4);
+		label4=findViewById(R.id.textView5);
+		label5=findViewById(R.id.textView6);
+		label6=findViewById(R.id.textView7);
 		label1.setTypeface(tfTop);
 		label2.setTypeface(tfTop);
 		label3.setTypeface(tfTop);
@@ -125,14 +125,14 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 			Util.aa1 = aa1;
 			bar.setProgress(Util.aa1);
 		}
-		main_plus=(ImageView)findViewById(R.id.iv_plus);
-		i_new=(ImageView)findViewById(R.id.iv_plus22);
-		i_edit=(ImageView)findViewById(R.id.iv_plus11);
-		main=(LinearLayout)findViewById(R.id.main);
-		text=(TextView)findViewById(R.id.textv);
-		gestureOverlay = (GestureOverlayView) findViewById(R.id.gesture_canvas_overlay2);
+		main_plus=findViewById(R.id.iv_plus);
+		i_new=findViewById(R.id.iv_plus22);
+		i_edit=findViewById(R.id.iv_plus11);
+		main=findViewById(R.id.main);
+		text=findViewById(R.id.textv);
+		gestureOverlay = findViewById(R.id.gesture_canvas_overlay2);
 		gestureOverlay.addOnGesturePerformedListener(new GestureListener());
-		i_color = (ImageView) findViewById(R.id.icolor);
+		i_color = findViewById(R.id.icolor);
 		// The service is started on every create, whatever state the toggle was left in.
 		startService(new Intent(getApplicationContext(), AssistiveTouchService.class));
 
@@ -160,8 +160,8 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				View dialogView = inflater.inflate(R.layout.custom_colorbox, null);
 				dialog.setContentView(dialogView);
-				colorBoxLayout = (RelativeLayout) dialogView.findViewById(R.id.rl);
-				GridView gv = (GridView) dialogView.findViewById(R.id.gridView1);
+				colorBoxLayout = dialogView.findViewById(R.id.rl);
+				GridView gv = dialogView.findViewById(R.id.gridView1);
 				adpt = new Color_Adapter(getApplicationContext(), color1);
 				gv.setAdapter(adpt);
 				gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -44,12 +44,12 @@ public class Maintab extends FragmentActivity {
         setContentView(R.layout.main_tab);
 
         // Assiging the Sliding Tab Layout View
-        tabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        tabs = findViewById(R.id.sliding_tabs);
         // Runs full screen and keeps the screen on while this activity is visible.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //Action Bar Title Changed
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         Typeface tfTop = Typeface.createFromAsset(getAssets(), "font/AvenirLTStd-Medium.otf");
         titleView.setTypeface(tfTop);
         tabs.setDistributeEvenly(true); // To make the Tabs Fixed set this true, This makes the tabs Space Evenly in Available width
@@ -65,7 +65,7 @@ public class Maintab extends FragmentActivity {
                 return getResources().getColor(android.support.v7.appcompat.R.color.abc_background_cache_hint_selector_material_light);
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The adapter and pager are published through static fields on Universal. Each onCreate
         // replaces them, so they always point at the latest instance of this activity.
         Universal.fadt = new TabPagerAdapter(getSupportFragmentManager());

@@ -81,7 +81,7 @@ public class MainScreenTest {
 	}
 
 	GestureOverlayView overlay(RecognitionThresholdPreference screen) {
-		return (GestureOverlayView) screen.findViewById(R.id.gesture_canvas_overlay2);
+		return screen.findViewById(R.id.gesture_canvas_overlay2);
 	}
 
 	@Test

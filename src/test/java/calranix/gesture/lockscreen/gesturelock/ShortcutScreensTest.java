@@ -91,7 +91,7 @@ public class ShortcutScreensTest {
 
 	/** Picks the row and draws the arc on the page, then draws the same arc on the main screen. */
 	Intent saveAndLaunch(View page, String text) {
-		ListView list = (ListView) page.findViewById(android.R.id.list);
+		ListView list = page.findViewById(android.R.id.list);
 		View row = row(list, text);
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		draw(page.findViewById(R.id.gesture_overlay), 1);
@@ -102,7 +102,7 @@ public class ShortcutScreensTest {
 	@Test
 	public void tabsShowAndFollowThePages() {
 		Maintab maintab = openAddScreen();
-		ViewGroup strip = (ViewGroup) maintab.findViewById(R.id.sliding_tabs);
+		ViewGroup strip = maintab.findViewById(R.id.sliding_tabs);
 		assertEquals("Contact", ((TextView) strip.getChildAt(1)).getText());
 		assertTrue(strip.getChildAt(0).isSelected());
 		strip.getChildAt(2).performClick();
@@ -130,7 +130,7 @@ public class ShortcutScreensTest {
 	@Test
 	public void siteShortcutIsListedWithItsFaviconSavedAndOpens() {
 		View page = page(2);
-		ListView list = (ListView) page.findViewById(android.R.id.list);
+		ListView list = page.findViewById(android.R.id.list);
 		assertEquals(2, list.getCount());
 		assertNotNull(((ImageView) row(list, "Docs").findViewById(R.id.favicon)).getDrawable());
 		assertEquals("http://News.test/", saveAndLaunch(page, "News").getDataString());
@@ -152,7 +152,7 @@ public class ShortcutScreensTest {
 		bar.selectTab(bar.getTabAt(2));
 		bar.selectTab(bar.getTabAt(0));
 		ShadowLooper.idleMainLooper();
-		ListView apps = (ListView) edit.findViewById(android.R.id.list);
+		ListView apps = edit.findViewById(android.R.id.list);
 		assertEquals(1, apps.getCount());
 		assertEquals("my APPS", apps.getItemAtPosition(0).toString());
 		apps.performItemClick(apps.getChildAt(0), 0, 0);
