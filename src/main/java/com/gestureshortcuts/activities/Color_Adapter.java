@@ -43,7 +43,7 @@ public class Color_Adapter extends BaseAdapter {
 		// mutate() so that each circle has its own colour instead of sharing one drawable state.
 		GradientDrawable circle = (GradientDrawable) context.getResources().getDrawable(R.drawable.circle_shape).mutate();
 		circle.setColor(colors[position]);
-		circle.setStroke(Util.b && position == Util.colopo ? 6 : 0, Color.BLACK);
+		circle.setStroke(Util.colorPicked && position == Util.colorPosition ? 6 : 0, Color.BLACK);
 		view.setImageDrawable(circle);
 		return view;
 	}

@@ -5,6 +5,6 @@ package com.gestureshortcuts.activities;
  * flags that the main screen sets.
  */
 public class Util {
-	public static int aa1, colopo;
-	public static boolean b, b1, t1, t2;
+	public static int progress, colorPosition;
+	public static boolean colorPicked, progressSaved, addOpened, editOpened;
 }

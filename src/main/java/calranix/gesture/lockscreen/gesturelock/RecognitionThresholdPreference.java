@@ -70,7 +70,7 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 	 * Packed ARGB colour ints; they are negative because the alpha byte sets the sign bit. The
 	 * grid shows them in this order, and the picked position indexes back into this array.
 	 */
-	int color1[]={ -14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
+	int colors[]={ -14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
 			-16611119, -16742021,
 			-16757440, -13154481, -10453621, -16728876, -12434878, -10354454, -11922292, -6381922, -8825528, -2937041,
 			-12756226, -12232092, -14983648, -37120, -10011977, -8708190, -16725933, -16540699, -720809, -769226,
@@ -121,9 +121,8 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 		Boolean runFirst = settings.getBoolean("RUN", true);
 		if (runFirst) {
 			settings = PreferenceManager.getDefaultSharedPreferences(this);
-			int aa1 = settings.getInt("progress", 0);
-			Util.aa1 = aa1;
-			bar.setProgress(Util.aa1);
+			Util.progress = settings.getInt("progress", 0);
+			bar.setProgress(Util.progress);
 		}
 		main_plus=findViewById(R.id.iv_plus);
 		i_new=findViewById(R.id.iv_plus22);
@@ -142,10 +141,10 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 		Boolean firstRun = settings.getBoolean("FIRST_RUN", false);
 		if (firstRun) {
 			settings = PreferenceManager.getDefaultSharedPreferences(this);
-			int aa = settings.getInt("clr", 0);
-			gestureOverlay.setGestureColor(aa);
+			int color = settings.getInt("clr", 0);
+			gestureOverlay.setGestureColor(color);
 			GradientDrawable circle = (GradientDrawable) getApplicationContext().getResources().getDrawable(R.drawable.circle_shape);
-			circle.setColor(aa);
+			circle.setColor(color);
 			i_color.setImageDrawable(circle);
 
 		}
@@ -162,26 +161,26 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 				dialog.setContentView(dialogView);
 				colorBoxLayout = dialogView.findViewById(R.id.rl);
 				GridView gv = dialogView.findViewById(R.id.gridView1);
-				adpt = new Color_Adapter(getApplicationContext(), color1);
+				adpt = new Color_Adapter(getApplicationContext(), colors);
 				gv.setAdapter(adpt);
 				gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-						Util.b = true;
-						Util.colopo = position;
+						Util.colorPicked = true;
+						Util.colorPosition = position;
 						adpt.notifyDataSetChanged();
-						gestureOverlay.setGestureColor(color1[position]);
+						gestureOverlay.setGestureColor(colors[position]);
 						GradientDrawable circle = (GradientDrawable) getApplicationContext().getResources().getDrawable(R.drawable.circle_shape);
-						circle.setColor(color1[position]);
+						circle.setColor(colors[position]);
 						i_color.setImageDrawable(circle);
 						// FIRST_RUN and clr are written together, so the next onCreate restores
 						// this colour. commit() writes synchronously before the dialog closes.
 						settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 						SharedPreferences.Editor editor = settings.edit();
 						// Write bool value
-						editor.putBoolean("FIRST_RUN", Util.b);
+						editor.putBoolean("FIRST_RUN", Util.colorPicked);
 						// Write integer value
-						editor.putInt("clr", color1[Util.colopo]);
+						editor.putInt("clr", colors[Util.colorPosition]);
 						editor.commit();
 						dialog.dismiss();
 					}
@@ -234,8 +233,8 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 					settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 					// Reapplies the saved colour when the gesture is made visible again. With none
 					// saved, the current colour stays.
-					int aa = settings.getInt("clr", gestureOverlay.getGestureColor());
-					gestureOverlay.setGestureColor(aa);
+					int color = settings.getInt("clr", gestureOverlay.getGestureColor());
+					gestureOverlay.setGestureColor(color);
 				}
 				else {
 					text.setText("Gesture is not visible");
@@ -288,7 +287,7 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 			public void onClick(View v) {
 
 				Intent i = new Intent(getApplicationContext(), Maintab.class);
-				Util.t1 = true;
+				Util.addOpened = true;
 				startActivity(i);
 
 			}
@@ -298,7 +297,7 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(getApplicationContext(), MainEdit.class);
-				Util.t2 = true;
+				Util.editOpened = true;
 				startActivity(i);
 
 			}
@@ -354,13 +353,13 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 	 */
 	@Override
 	public void onStopTrackingTouch(SeekBar bar) {
-		Util.b1 = true;
+		Util.progressSaved = true;
 
 		int progress = bar.getProgress();
 
 		settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean("RUN", Util.b1);
+		editor.putBoolean("RUN", Util.progressSaved);
 		editor.putInt("progress", progress);
 		editor.commit();
 	}
@@ -387,7 +386,7 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 			settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			// Reads the saved seek bar value on every gesture, so a newly released position takes
 			// effect right away.
-			int aa1 = settings.getInt("progress", 0);
+			int progress = settings.getInt("progress", 0);
 			GestureStore store = GestureStore.getInstance();
 			// The library is loaded on each gesture. On failure, its message is shown and nothing
 			// is launched.
@@ -396,7 +395,7 @@ public class RecognitionThresholdPreference extends Activity implements SeekBar.
 				Toast.makeText(getApplicationContext(), loadStatus.getMessageId(), Toast.LENGTH_LONG).show();
 			} else {
 				// Integer division. Progress 0..9 passes 0, and 25 passes 2.
-				GestureName gestureName = store.getGestureName(getApplicationContext(), gesture, aa1 / 10);
+				GestureName gestureName = store.getGestureName(getApplicationContext(), gesture, progress / 10);
 				// null means no stored gesture matched at this level.
 				if (gestureName != null) {
 					gestureName.launch(RecognitionThresholdPreference.this);

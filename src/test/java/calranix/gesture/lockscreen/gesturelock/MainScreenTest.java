@@ -128,8 +128,8 @@ public class MainScreenTest {
 		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
 		assertEquals(36, grid.getCount());
 		grid.performItemClick(grid.getChildAt(3), 3, 3);
-		assertEquals(main.color1[3], overlay(main).getGestureColor());
-		assertEquals(main.color1[3], overlay(Robolectric.setupActivity(RecognitionThresholdPreference.class)).getGestureColor());
+		assertEquals(main.colors[3], overlay(main).getGestureColor());
+		assertEquals(main.colors[3], overlay(Robolectric.setupActivity(RecognitionThresholdPreference.class)).getGestureColor());
 	}
 
 	@Test
