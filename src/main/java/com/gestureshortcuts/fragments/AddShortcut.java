@@ -48,6 +48,6 @@ public abstract class AddShortcut extends Fragment implements GestureOverlayView
 		Toast.makeText(getActivity(), status == GestureStore.Status.SUCCESS ? R.string.shortcut_saved : status.getMessageId(),
 				Toast.LENGTH_SHORT).show();
 		// Rebuilds the pages, so the pick is cleared.
-		Universal.fadt.notifyDataSetChanged();
+		Universal.pagerAdapter.notifyDataSetChanged();
 	}
 }

@@ -68,9 +68,9 @@ public class Maintab extends FragmentActivity {
         viewPager = findViewById(R.id.pager);
         // The adapter and pager are published through static fields on Universal. Each onCreate
         // replaces them, so they always point at the latest instance of this activity.
-        Universal.fadt = new TabPagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(Universal.fadt);
-        Universal.vobj=viewPager;
+        Universal.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(Universal.pagerAdapter);
+        Universal.viewPager=viewPager;
         // Setting the ViewPager For the SlidingTabsLayout
         tabs.setViewPager(viewPager);
     }
