@@ -125,8 +125,8 @@ public class MainScreenTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(before, overlay(main).getGestureColor());
 		main.findViewById(R.id.icolor).performClick();
-		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
-		assertEquals(36, grid.getCount());
+		GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+		assertEquals(main.colors.length, grid.getCount());
 		grid.performItemClick(grid.getChildAt(3), 3, 3);
 		assertEquals(main.colors[3], overlay(main).getGestureColor());
 		assertEquals(main.colors[3], overlay(Robolectric.setupActivity(RecognitionThresholdPreference.class)).getGestureColor());
@@ -162,10 +162,10 @@ public class MainScreenTest {
 	public void plusShowsAndHidesNewAndEdit() {
 		main.findViewById(R.id.iv_plus).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_plus22).getVisibility());
-		assertTrue(main.getSharedPreferences("promo", 0).getBoolean("activated", false));
+		assertTrue(main.getSharedPreferences("promo", Context.MODE_PRIVATE).getBoolean("activated", false));
 		main.findViewById(R.id.iv_plus).performClick();
 		assertEquals(View.GONE, main.findViewById(R.id.iv_plus11).getVisibility());
-		assertFalse(main.getSharedPreferences("promo", 0).getBoolean("activated", true));
+		assertFalse(main.getSharedPreferences("promo", Context.MODE_PRIVATE).getBoolean("activated", true));
 	}
 
 	@Test
